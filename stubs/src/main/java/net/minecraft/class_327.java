@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's TextRenderer: every character is 6 pixels wide.
+package net.minecraft;
+
+public class class_327 {
+    public String method_27523(String text, int width) {
+        return text.substring(0, Math.min(text.length(), Math.max(0, width / 6)));
+    }
+}
