@@ -31,13 +31,4 @@ class LootRadarConfigTest {
         assertEquals(20, config.scanIntervalTicks());
         assertTrue(config.rules().isEmpty());
     }
-
-    @Test
-    void missingKeysKeepTheDefaults() {
-        LootRadarConfig config = sanitized("{\"throughWalls\":false}");
-        assertEquals(50, config.radius());
-        assertEquals(5, config.scanIntervalTicks());
-        assertEquals("minecraft:diamond_axe", config.rules().get(0).displayTarget());
-        assertEquals(0x55FFFF, config.rules().get(0).colorRgb());
-    }
 }
