@@ -59,7 +59,9 @@ public abstract class class_339 {
     public void charsTyped(String text) {
     }
 
-    protected abstract void method_47399(class_6382 builder);
+    protected void method_47399(class_6382 builder) {
+        method_37021(builder);
+    }
 
     /** Nothing is narrated here. */
     protected void method_37021(class_6382 builder) {

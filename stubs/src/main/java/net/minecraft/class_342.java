@@ -34,9 +34,4 @@ public class class_342 extends class_339 {
     protected void method_48579(class_332 context, int mouseX, int mouseY, float deltaTicks) {
         context.widget("text field", this, text.isEmpty() ? placeholder.getString() : text);
     }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
 }

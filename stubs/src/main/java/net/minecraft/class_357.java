@@ -24,9 +24,4 @@ public abstract class class_357 extends class_339 {
     protected void method_48579(class_332 context, int mouseX, int mouseY, float deltaTicks) {
         context.widget("slider", this, getMessage().getString());
     }
-
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
 }

@@ -23,11 +23,6 @@ public class class_4185 extends class_339 {
         context.widget("button", this, getMessage().getString());
     }
 
-    @Override
-    protected void method_47399(class_6382 builder) {
-        method_37021(builder);
-    }
-
     public interface PressAction {
         void onPress(class_4185 button);
     }
