@@ -31,16 +31,21 @@ final class GameClassLoader extends ClassLoader {
                 return loaded;
             }
             byte[] bytes;
-            try (InputStream in = getParent().getResourceAsStream(name.replace('.', '/') + ".class")) {
-                if (in == null) {
-                    throw new ClassNotFoundException(name);
-                }
-                bytes = in.readAllBytes();
+            try {
+                bytes = transformer.transformClassBytes(name, name, readClass(getParent(), name));
             } catch (IOException exception) {
                 throw new ClassNotFoundException(name, exception);
             }
-            bytes = transformer.transformClassBytes(name, name, bytes);
             return defineClass(name, bytes, 0, bytes.length);
+        }
+    }
+
+    static byte[] readClass(ClassLoader loader, String name) throws ClassNotFoundException, IOException {
+        try (InputStream in = loader.getResourceAsStream(name.replace('.', '/') + ".class")) {
+            if (in == null) {
+                throw new ClassNotFoundException(name);
+            }
+            return in.readAllBytes();
         }
     }
 }

@@ -135,14 +135,9 @@ public final class StandInMixinService extends MixinServiceAbstract implements I
 
     @Override
     public ClassNode getClassNode(String name, boolean runTransformers, int readerFlags) throws ClassNotFoundException, IOException {
-        try (InputStream in = parent.getResourceAsStream(name.replace('.', '/') + ".class")) {
-            if (in == null) {
-                throw new ClassNotFoundException(name);
-            }
-            ClassNode node = new ClassNode();
-            new ClassReader(in).accept(node, readerFlags);
-            return node;
-        }
+        ClassNode node = new ClassNode();
+        new ClassReader(GameClassLoader.readClass(parent, name)).accept(node, readerFlags);
+        return node;
     }
 
     /** Mixin's global properties, kept in a map. */
