@@ -4,7 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import dev.pritetra.lootradar.rules.HighlightRule;
+
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -51,7 +54,8 @@ class WorldTest {
         assertTrue(ClientRun.after(output, "look 0 64.1 5").contains("[action bar] LootRadar: highlighting minecraft:stone"), output);
         assertTrue(output.substring(0, output.indexOf("> drop")).contains("[action bar] LootRadar: no drop target"), output);
         assertTrue(ClientRun.after(output, "look 0 64.1 -6").contains("[action bar] LootRadar: no drop target"), output);
-        assertEquals(2, ClientRun.readConfig(game).rules().size());
-        assertEquals("minecraft:stone", ClientRun.readConfig(game).rules().get(1).displayTarget());
+        List<HighlightRule> rules = ClientRun.readConfig(game).rules();
+        assertEquals(2, rules.size());
+        assertEquals("minecraft:stone", rules.get(1).displayTarget());
     }
 }
