@@ -58,6 +58,13 @@ class ScreenTest {
     }
 
     @Test
+    void aClickOnTheLeftOfTheStretchedLastSwatchPicksThatSwatch() throws Exception {
+        ClientRun.writeConfig(game, "{\"rules\":[{\"item\":\"minecraft:stone\"}]}");
+        open("click 650 60", "click 805 430");
+        assertEquals("#FFFFFF", rules().get(0).colorHex());
+    }
+
+    @Test
     void ruleRowsToggleMoveCycleAndRemove() throws Exception {
         ClientRun.writeConfig(game, "{\"rules\":[{\"item\":\"minecraft:diamond_axe\"},{\"item\":\"minecraft:stone\"},{\"item\":\"minecraft:emerald\"}]}");
         open("click 580 60", "click 775 82", "click 800 60", "click 800 60", "click 825 104", "click 760 82");

@@ -79,9 +79,9 @@ public final class ColorPickerWidget extends class_339 {
             return false;
         }
 
-        // Maps x in proportion to the width. For example, an offset of 50 in width 100 gives 50 *
-        // 8 / 100 = 4. The clamp keeps edge positions in range.
-        int index = Math.clamp((int) ((click.comp_4798() - method_46426()) * PALETTE.length / field_22758), 0, PALETTE.length - 1);
+        // Maps x to the swatches as drawn. For example, an offset of 85 in width 100 gives 85 / 12 =
+        // 7, the stretched last swatch. The clamp keeps its remainder and the edges in range.
+        int index = Math.clamp((int) (click.comp_4798() - method_46426()) / Math.max(1, field_22758 / PALETTE.length), 0, PALETTE.length - 1);
         ruleRegistry.setColor(rule, PALETTE[index]);
         return true;
     }

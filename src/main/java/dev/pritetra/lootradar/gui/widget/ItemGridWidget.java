@@ -112,7 +112,7 @@ public final class ItemGridWidget extends class_339 {
 			int column = (int) (click.comp_4798() - method_46426()) / CELL_SIZE;
 			int row = (int) (click.comp_4799() - method_46427()) / CELL_SIZE;
 			int index = (scrollRows + row) * columns() + column;
-			if (index >= 0 && index < filteredItems.size()) {
+			if (column < columns() && index >= 0 && index < filteredItems.size()) {
 				selectionListener.accept(filteredItems.get(index).item());
 				return true;
 			}
