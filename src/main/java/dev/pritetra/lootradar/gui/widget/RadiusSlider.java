@@ -1,5 +1,7 @@
 package dev.pritetra.lootradar.gui.widget;
 
+import dev.pritetra.lootradar.config.LootRadarConfig;
+
 import java.util.function.IntConsumer;
 
 import net.fabricmc.api.EnvType;
@@ -17,7 +19,7 @@ public final class RadiusSlider extends class_357 {
 		this.changeListener = changeListener;
 		// The slider position is clamped the same way in toSliderValue, so the label and the
 		// position agree.
-		this.radius = Math.clamp(radius, 10, 200);
+		this.radius = Math.clamp(radius, LootRadarConfig.MIN_RADIUS, LootRadarConfig.MAX_RADIUS);
 		method_25346();
 	}
 
@@ -29,7 +31,7 @@ public final class RadiusSlider extends class_357 {
 	@Override
 	protected void method_25344() {
 		// This maps the 0..1 slider value onto 10..200. For example, 0.5 gives 10 + 95 = 105.
-		int nextRadius = 10 + (int) Math.round(field_22753 * 190.0);
+		int nextRadius = LootRadarConfig.MIN_RADIUS + (int) Math.round(field_22753 * (LootRadarConfig.MAX_RADIUS - LootRadarConfig.MIN_RADIUS));
 		// The listener fires only when the whole-number radius changes, not on every drag step.
 		if (nextRadius != radius) {
 			radius = nextRadius;
@@ -39,7 +41,7 @@ public final class RadiusSlider extends class_357 {
 	}
 
 	private static double toSliderValue(int radius) {
-		int clamped = Math.clamp(radius, 10, 200);
-		return (clamped - 10) / 190.0;
+		int clamped = Math.clamp(radius, LootRadarConfig.MIN_RADIUS, LootRadarConfig.MAX_RADIUS);
+		return (clamped - LootRadarConfig.MIN_RADIUS) / (double) (LootRadarConfig.MAX_RADIUS - LootRadarConfig.MIN_RADIUS);
 	}
 }
