@@ -11,11 +11,11 @@ import net.minecraft.class_2960;
 public final class HighlightRule {
 	private String item;            // "minecraft:diamond_sword"
 	private String tag;             // "c:tools/swords"
+	private MatchMode matchMode = MatchMode.IGNORE_COMPONENTS; // may be null; accessor applies the default
 	/**
 	 * Kept as a hex string so the stored form stays readable; colorRgb() converts it back on every
 	 * read.
 	 */
-	private MatchMode matchMode = MatchMode.IGNORE_COMPONENTS; // may be null; accessor applies the default
 	private String color = "#55FFFF"; // "#RRGGBB"
 	private boolean enabled = true;
 
