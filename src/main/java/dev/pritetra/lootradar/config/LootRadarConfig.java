@@ -97,7 +97,7 @@ public final class LootRadarConfig {
                 HighlightRule.forItem(
                         class_2960.method_60655("minecraft", "diamond_axe"),
                         HighlightRule.MatchMode.IGNORE_COMPONENTS,
-                        0x55FFFF  // hex RRGGBB 
+                        0x55FFFF  // hex RRGGBB
                 )
         ));
     }

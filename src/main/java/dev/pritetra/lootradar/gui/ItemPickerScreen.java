@@ -56,16 +56,16 @@ public final class ItemPickerScreen extends class_437 {
         int leftWidth = availableWidth - rightWidth;
         int rightX = MARGIN + leftWidth + GAP;
 
-        class_342 search = new class_342(field_22793, MARGIN, 30, leftWidth - 72, 20, class_2561.method_43473());  // Make search bar
+        class_342 search = new class_342(field_22793, MARGIN, 30, leftWidth - 72, 20, class_2561.method_43473());
         search.method_47404(class_2561.method_43471("gui.lootradar.search"));
         // The text is set before the listener below is attached. The listener uses itemGrid, which
         // is still unassigned at this point.
         search.method_1852(searchText);
         search.method_1863(value -> {  // setChangedListener
             searchText = value;
-            itemGrid.setFilter(value);   // update itemGrid
+            itemGrid.setFilter(value);
             updateAddTagButton();
-        });  
+        });
         method_37063(search);
 
         addTagButton = method_37063(class_4185.method_46430(class_2561.method_43470("+ #tag"), button -> addTagFromSearch())
@@ -74,7 +74,7 @@ public final class ItemPickerScreen extends class_437 {
 
         // Created before ruleList, because the list takes this picker's setRule as its selection
         // callback.
-        colorPicker = new ColorPickerWidget(rightX, field_22790 - 56, rightWidth, LootRadarMod.ruleRegistry());  
+        colorPicker = new ColorPickerWidget(rightX, field_22790 - 56, rightWidth, LootRadarMod.ruleRegistry());
         ruleList = new RuleListWidget(rightX, contentTop, rightWidth, contentBottom - contentTop, field_22793, LootRadarMod.ruleRegistry(), colorPicker::setRule);
         itemGrid = new ItemGridWidget(MARGIN, contentTop, leftWidth, contentBottom - contentTop, field_22793, this::addItemRule);
         // The grid is new on every rebuild, so the saved query is applied to it again.
@@ -99,7 +99,7 @@ public final class ItemPickerScreen extends class_437 {
 
         method_37063(class_4185.method_46430(class_2561.method_43471("gui.done"), button -> method_25419())
                 .method_46434(rightX, field_22790 - 30, rightWidth, 20)
-                .method_46431());  // Text "Done" component. 
+                .method_46431());
 
         // Runs last, after addTagButton exists. The method also returns early while the button is
         // null.
@@ -116,7 +116,7 @@ public final class ItemPickerScreen extends class_437 {
         // Must match the layout math in the method above: width - MARGIN - rightWidth equals
         // MARGIN + leftWidth + GAP.
         int rightX = field_22789 - MARGIN - rightWidth;
-        context.method_51439(field_22793, class_2561.method_43471("gui.lootradar.rules"), rightX, 45, 0xFFCCCCCC, false);  
+        context.method_51439(field_22793, class_2561.method_43471("gui.lootradar.rules"), rightX, 45, 0xFFCCCCCC, false);
 
         // Background and labels are drawn first so the widgets paint over them.
         super.method_25394(context, mouseX, mouseY, deltaTicks);
