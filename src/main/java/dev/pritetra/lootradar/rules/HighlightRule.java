@@ -48,9 +48,9 @@ public final class HighlightRule {
 
 	public class_2960 targetId() {
 		// The item wins if both fields are set, but isValid() rejects that case anyway.
-		String s = targetsItem() ? item : tag;
+		String target = targetsItem() ? item : tag;
 		// Null here means the string did not parse to an identifier, which makes isValid() false.
-		return s == null ? null : class_2960.method_12829(s);
+		return target == null ? null : class_2960.method_12829(target);
 	}
 
 	/** Display form: plain item id, or {@code #namespace:path} for tags. */
